@@ -315,8 +315,7 @@ public class CrosswordActivity extends AppCompatActivity {
                 m_txt_camio5.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape));
             }
 
-        // Checked last, so this word's result is what txt_bici7_tren3 finally shows. The fix-up
-        // below does not touch that cell.
+        // Checked last, so this word's result decides txt_bici7_tren3 until the fix-up below.
         if(!_tren.toLowerCase().toString().equals("tren"))
         {
             m_txt_tren1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
@@ -346,6 +345,9 @@ public class CrosswordActivity extends AppCompatActivity {
         // "c" is the fifth letter of bicicleta and the first of camio.
         if(m_txt_bici5.getText().toString().toLowerCase().equals("c"))
             m_txt_bici5.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape));
+        // "e" is the seventh letter of bicicleta and the third of tren.
+        if(m_txt_bici7.getText().toString().toLowerCase().equals("e"))
+            m_txt_bici7.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape));
 
 
     }
