@@ -187,7 +187,7 @@ public class CheckEgiptActivity extends AppCompatActivity {
             m_txtresult1.setTextColor(m_txtresult1.getContext().getResources().getColor(R.color.incorrectResult));
         }
 
-        if(m_txtresult2.getText().toString().toLowerCase().equals("rosseta")){
+        if(m_txtresult2.getText().toString().toLowerCase().equals("roseta")){
             m_txtresult2.setTextColor(m_txtresult2.getContext().getResources().getColor(R.color.correctResult));
             m_correct_recount++;
         }else{

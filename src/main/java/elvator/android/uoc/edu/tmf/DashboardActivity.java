@@ -125,7 +125,7 @@ public class DashboardActivity extends AppCompatActivity  {
         imgClickMiddleAge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(m_user.us_points > 999 && m_user.us_points < 50000 ){
+                if(m_user.us_points > -1 && m_user.us_points < 50000 ){
                     Toast.makeText(DashboardActivity.this, "Nivell no disponible.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -135,7 +135,7 @@ public class DashboardActivity extends AppCompatActivity  {
         imgClickVikings.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(m_user.us_points > 999 && m_user.us_points < 50000 ){
+                if(m_user.us_points > -1 && m_user.us_points < 50000 ){
                     Toast.makeText(DashboardActivity.this, "Nivell no disponible.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -145,7 +145,7 @@ public class DashboardActivity extends AppCompatActivity  {
         imgClickDavid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(m_user.us_points > 999 && m_user.us_points < 50000 ){
+                if(m_user.us_points > -1 && m_user.us_points < 50000 ){
                     Toast.makeText(DashboardActivity.this, "Nivell no disponible.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -155,7 +155,7 @@ public class DashboardActivity extends AppCompatActivity  {
         imgClickabsolutism.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(m_user.us_points > 999 && m_user.us_points < 50000 ){
+                if(m_user.us_points > -1 && m_user.us_points < 50000 ){
                     Toast.makeText(DashboardActivity.this, "Nivell no disponible.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -200,6 +200,7 @@ public class DashboardActivity extends AppCompatActivity  {
         }
         if (id == R.id.menu_quit) {
             Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);

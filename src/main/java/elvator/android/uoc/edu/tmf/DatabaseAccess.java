@@ -5,9 +5,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DatabaseAccess {
 
@@ -65,14 +72,14 @@ public class DatabaseAccess {
         String _us_name = String.valueOf(UsName);
         String _us_pass = String.valueOf(UsPassword);
 
-        String sql = "SELECT us_id FROM Users WHERE us_name =  ?  and us_password = ?";
+        String sql = "SELECT us_id, us_password FROM Users WHERE us_name =  ?";
 
-        Cursor cursor = database.rawQuery(sql, new String[]{_us_name, _us_pass});
+        Cursor cursor = database.rawQuery(sql, new String[]{_us_name});
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            if (cursor.getShort(0) > 0)
+            if (cursor.getShort(0) > 0 && PasswordMatches(_us_pass, cursor.getString(1)))
                 _exist_user = true;
 
             cursor.moveToNext();
@@ -96,18 +103,22 @@ public class DatabaseAccess {
                 ",us_level                     " +
                 ",us_points               " +
                 "FROM  Users                  " +
-                "WHERE  us_name =           ?     and  us_password =       ?";
+                "WHERE  us_name =           ?";
 
-        Cursor cursor = database.rawQuery(sql, new String[]{_us_name, _us_pass});
+        Cursor cursor = database.rawQuery(sql, new String[]{_us_name});
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
 
-            _user.us_id = cursor.getInt(0);
-            _user.us_name = cursor.getString(1);
-            _user.us_password = cursor.getString(2);
-            _user.us_level = cursor.getInt(3);
-            _user.us_points = cursor.getInt(4);
+            if (PasswordMatches(_us_pass, cursor.getString(2))) {
+                _user.us_id = cursor.getInt(0);
+                _user.us_name = cursor.getString(1);
+                // The column holds only the hash; the user keeps the password it was found with,
+                // so callers can look it up again with GetUser.
+                _user.us_password = _us_pass;
+                _user.us_level = cursor.getInt(3);
+                _user.us_points = cursor.getInt(4);
+            }
             cursor.moveToNext();
         }
 
@@ -150,7 +161,7 @@ public class DatabaseAccess {
         ContentValues initialValues = new ContentValues();
 
         initialValues.put("us_name", UserName);
-        initialValues.put("us_password", UserPassword);
+        initialValues.put("us_password", HashPassword(UserPassword, null));
         initialValues.put("us_level", 0);
         initialValues.put("us_points", 0);
 
@@ -161,6 +172,29 @@ public class DatabaseAccess {
         }
         else
             return null;
+    }
+
+    /**
+     * Salted PBKDF2 hash of a password, stored as "salt:hash" in Base64, so the database keeps no
+     * password in plain text. A null salt draws a new random one.
+     */
+    private static String HashPassword(String password, byte[] salt) {
+        if (salt == null) {
+            salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+        }
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Boolean PasswordMatches(String password, String stored) {
+        byte[] salt = Base64.decode(stored.substring(0, stored.indexOf(':')), Base64.NO_WRAP);
+        return MessageDigest.isEqual(HashPassword(password, salt).getBytes(), stored.getBytes());
     }
 
 }

@@ -611,6 +611,7 @@ public class EgyptActivity extends AppCompatActivity {
         // Unlike home and rules, the login screen is started without the user extra.
         if(id==R.id.menu_quit){
             Intent intent=new Intent(activity,LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
         // Home, rules and quit reach this line after starting their activity, so the superclass

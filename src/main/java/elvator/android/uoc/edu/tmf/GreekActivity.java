@@ -670,8 +670,9 @@ public class GreekActivity extends AppCompatActivity {
 
         // Select menu Quit item
         if(id==R.id.menu_quit){
-            // Quit passes no "user" extra and does not finish this activity.
+            // Quit passes no "user" extra and clears the task, so back does not return here.
             Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

@@ -380,6 +380,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
         if (id == R.id.menu_quit) {
             Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

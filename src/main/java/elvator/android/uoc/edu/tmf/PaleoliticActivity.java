@@ -526,11 +526,12 @@ public class PaleoliticActivity extends AppCompatActivity
         {
             // Quit passes no user extra, so the login screen starts without one.
             Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 
-        // Home, rules and quit start a new activity and then still fall through to super. This
-        // activity is not finished.
+        // Home, rules and quit start a new activity and then still fall through to super. Only quit
+        // finishes this activity, by clearing the task.
         return super.onOptionsItemSelected(item);
     }
 

@@ -175,6 +175,7 @@ public class ProfileActivity extends AppCompatActivity
         {
             // Quit passes no user extra.
             Intent intent = new Intent(activity, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
 

@@ -15,6 +15,7 @@ public class RewardActivity extends AppCompatActivity
     public final int DURATION = 1500;
     public DatabaseAccess m_databaseAccess;
     public User m_user;
+    private final Handler m_handler = new Handler();
 
 
 
@@ -31,8 +32,8 @@ public class RewardActivity extends AppCompatActivity
         m_user = (User)getIntent().getSerializableExtra("user");
 
         // The Handler posts to the thread that creates it, here the main thread, so the runnable
-        // may start an activity. It runs once.
-        new Handler().postDelayed(new Runnable()
+        // may start an activity. It runs once, unless the screen is destroyed first.
+        m_handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -45,5 +46,12 @@ public class RewardActivity extends AppCompatActivity
                 startActivity(nextActivity);
             }
         }, DURATION);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        m_handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

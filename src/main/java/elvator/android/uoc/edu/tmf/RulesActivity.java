@@ -117,9 +117,10 @@ public class RulesActivity extends android.support.v7.app.AppCompatActivity{
             myIntent.putExtra("user", m_user);
             startActivity(myIntent);
         }
-        // Starts login without the user extra. This activity stays in the stack.
+        // Starts login without the user extra, in a cleared task, so back does not return here.
         if (id == R.id.menu_quit) {
             Intent myIntent = new Intent(activity, LoginActivity.class);
+            myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(myIntent);
         }
 

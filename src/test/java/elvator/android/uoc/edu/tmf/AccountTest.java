@@ -1,10 +1,12 @@
 package elvator.android.uoc.edu.tmf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -38,6 +40,12 @@ public class AccountTest extends ActivityTestSupport {
         assertEquals("anna", ((User) home.getSerializableExtra("user")).us_name);
         database.open();
         assertEquals(Boolean.TRUE, database.ExistUser("anna", "secret"));
+        database.close();
+        Cursor stored = new DataBaseOpenHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT us_password FROM Users WHERE us_name = ?", new String[] {"anna"});
+        stored.moveToFirst();
+        assertFalse(stored.getString(0).contains("secret"));
+        stored.close();
     }
 
     @Test

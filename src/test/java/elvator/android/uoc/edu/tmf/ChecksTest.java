@@ -45,7 +45,7 @@ public class ChecksTest extends ActivityTestSupport {
     public void gapCheckOpensTheRewardAtEightRight() {
         CheckEgiptActivity check = start(CheckEgiptActivity.class, userWithPoints("gaps", 50));
         assertEquals("_iutat", text(check, R.id.lbl_question1));
-        sevenFailEightPass(check, "ciutat", "rosseta", "esposa", "recinte", "raça", "museu", "esclau",
+        sevenFailEightPass(check, "ciutat", "roseta", "esposa", "recinte", "raça", "museu", "esclau",
                 "momies", "", "");
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
@@ -147,6 +148,8 @@ public class LevelsTest extends ActivityTestSupport {
         assertTrue(level.onOptionsItemSelected(new RoboMenuItem(R.id.menu_activity)));
         assertNull(nextStarted(level));
         level.onOptionsItemSelected(new RoboMenuItem(R.id.menu_quit));
-        assertNull(nextStarted(level).getSerializableExtra("user"));
+        Intent login = nextStarted(level);
+        assertNull(login.getSerializableExtra("user"));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
     }
 }

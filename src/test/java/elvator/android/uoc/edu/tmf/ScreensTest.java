@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -33,7 +34,9 @@ public class ScreensTest extends ActivityTestSupport {
         assertStarted(map, NeoliticActivity.class, 100);
 
         map.onOptionsItemSelected(new RoboMenuItem(R.id.menu_quit));
-        assertEquals(LoginActivity.class.getName(), nextStarted(map).getComponent().getClassName());
+        Intent login = nextStarted(map);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
     }
 
     @Test
