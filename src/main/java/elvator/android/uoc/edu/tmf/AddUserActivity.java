@@ -28,16 +28,16 @@ public class AddUserActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_adduser);
 
-        m_UserView = (EditText) findViewById(R.id.user);
+        m_UserView = findViewById(R.id.user);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        m_PasswordView = (EditText) findViewById(R.id.password);
+        m_PasswordView = findViewById(R.id.password);
         m_databaseAccess = DatabaseAccess.getInstance(this);
         SetButtons();
     }
 
     public void SetButtons(){
 
-        m_btnAdd = (Button) findViewById(R.id.btn_add);
+        m_btnAdd = findViewById(R.id.btn_add);
 
         m_btnAdd.setOnClickListener(new View.OnClickListener() {
 

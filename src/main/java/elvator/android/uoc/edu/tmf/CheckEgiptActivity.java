@@ -83,7 +83,7 @@ public class CheckEgiptActivity extends AppCompatActivity {
 
     public void SetButtons(){
 
-        m_btn_check = (Button) findViewById(R.id.btn_check);
+        m_btn_check = findViewById(R.id.btn_check);
 
         m_btn_check.setOnClickListener(new View.OnClickListener() {
 
@@ -119,53 +119,53 @@ public class CheckEgiptActivity extends AppCompatActivity {
      */
     public void FillQuestions(){
 
-        m_txtquestion1 = (TextView) findViewById(R.id.lbl_question1);
-        m_txtresult1 = (EditText) findViewById(R.id.txt_question1);
+        m_txtquestion1 = findViewById(R.id.lbl_question1);
+        m_txtresult1 = findViewById(R.id.txt_question1);
         m_txtquestion1.setText("_iutat");
         m_txtresult1.setText("");
 
-        m_txtquestion2 = (TextView) findViewById(R.id.lbl_question2);
-        m_txtresult2 = (EditText) findViewById(R.id.txt_question2);
+        m_txtquestion2 = findViewById(R.id.lbl_question2);
+        m_txtresult2 = findViewById(R.id.txt_question2);
         m_txtquestion2.setText("Ro_eta");
         m_txtresult2.setText("");
 
-        m_txtquestion3 = (TextView) findViewById(R.id.lbl_question3);
-        m_txtresult3 = (EditText) findViewById(R.id.txt_question3);
+        m_txtquestion3 = findViewById(R.id.lbl_question3);
+        m_txtresult3 = findViewById(R.id.txt_question3);
         m_txtquestion3.setText("espo_a");
         m_txtresult3.setText("");
 
-        m_txtquestion4 = (TextView) findViewById(R.id.lbl_question4);
-        m_txtresult4 = (EditText) findViewById(R.id.txt_question4);
+        m_txtquestion4 = findViewById(R.id.lbl_question4);
+        m_txtresult4 = findViewById(R.id.txt_question4);
         m_txtquestion4.setText("re_inte");
         m_txtresult4.setText("");
 
-        m_txtquestion5 = (TextView) findViewById(R.id.lbl_question5);
-        m_txtresult5 = (EditText) findViewById(R.id.txt_question5);
+        m_txtquestion5 = findViewById(R.id.lbl_question5);
+        m_txtresult5 = findViewById(R.id.txt_question5);
         m_txtquestion5.setText("ra_a");
         m_txtresult5.setText("");
 
-        m_txtquestion6 = (TextView) findViewById(R.id.lbl_question6);
-        m_txtresult6 = (EditText) findViewById(R.id.txt_question6);
+        m_txtquestion6 = findViewById(R.id.lbl_question6);
+        m_txtresult6 = findViewById(R.id.txt_question6);
         m_txtquestion6.setText("mu_eu");
         m_txtresult6.setText("");
 
-        m_txtquestion7 = (TextView) findViewById(R.id.lbl_question7);
-        m_txtresult7 = (EditText) findViewById(R.id.txt_question7);
+        m_txtquestion7 = findViewById(R.id.lbl_question7);
+        m_txtresult7 = findViewById(R.id.txt_question7);
         m_txtquestion7.setText("e_clau");
         m_txtresult7.setText("");
 
-        m_txtquestion8 = (TextView) findViewById(R.id.lbl_question8);
-        m_txtresult8 = (EditText) findViewById(R.id.txt_question8);
+        m_txtquestion8 = findViewById(R.id.lbl_question8);
+        m_txtresult8 = findViewById(R.id.txt_question8);
         m_txtquestion8.setText("mòmie_");
         m_txtresult8.setText("");
 
-        m_txtquestion9 = (TextView) findViewById(R.id.lbl_question9);
-        m_txtresult9 = (EditText) findViewById(R.id.txt_question9);
+        m_txtquestion9 = findViewById(R.id.lbl_question9);
+        m_txtresult9 = findViewById(R.id.txt_question9);
         m_txtquestion9.setText("_arcòfag");
         m_txtresult9.setText("");
 
-        m_txtquestion10 = (TextView) findViewById(R.id.lbl_question10);
-        m_txtresult10 = (EditText) findViewById(R.id.txt_question10);
+        m_txtquestion10 = findViewById(R.id.lbl_question10);
+        m_txtresult10 = findViewById(R.id.txt_question10);
         m_txtquestion10.setText("civilit_ació");
         m_txtresult10.setText("");
 

@@ -76,7 +76,7 @@ public class CheckPaleoliticActivity extends AppCompatActivity {
         m_databaseAccess = DatabaseAccess.getInstance(this);
 
         // Canvio info
-        m_text_info = (TextView) findViewById(R.id.txt_info);
+        m_text_info = findViewById(R.id.txt_info);
         m_text_info.setText("Escriu els plurals");
 
         // FillQuestions must have run before any click, because CheckResults reads the fields it
@@ -88,7 +88,7 @@ public class CheckPaleoliticActivity extends AppCompatActivity {
 
     public void SetButtons(){
 
-        m_btn_check = (Button) findViewById(R.id.btn_check);
+        m_btn_check = findViewById(R.id.btn_check);
 
         m_btn_check.setOnClickListener(new View.OnClickListener() {
 
@@ -125,62 +125,62 @@ public class CheckPaleoliticActivity extends AppCompatActivity {
      */
     public void FillQuestions(){
 
-        m_txtquestion1 = (TextView) findViewById(R.id.lbl_question1);
-        m_txtresult1 = (EditText) findViewById(R.id.txt_question1);
+        m_txtquestion1 = findViewById(R.id.lbl_question1);
+        m_txtresult1 = findViewById(R.id.txt_question1);
         m_txtquestion1.setText("Mamut");
         m_txtquestion1.setEnabled(false);
         m_txtresult1.setText("");
 
-        m_txtquestion2 = (TextView) findViewById(R.id.lbl_question2);
-        m_txtresult2 = (EditText) findViewById(R.id.txt_question2);
+        m_txtquestion2 = findViewById(R.id.lbl_question2);
+        m_txtresult2 = findViewById(R.id.txt_question2);
         m_txtquestion2.setText("pedra");
         m_txtquestion2.setEnabled(false);
         m_txtresult2.setText("");
 
-        m_txtquestion3 = (TextView) findViewById(R.id.lbl_question3);
-        m_txtresult3 = (EditText) findViewById(R.id.txt_question3);
+        m_txtquestion3 = findViewById(R.id.lbl_question3);
+        m_txtresult3 = findViewById(R.id.txt_question3);
         m_txtquestion3.setText("cova");
         m_txtquestion3.setEnabled(false);
         m_txtresult3.setText("");
 
-        m_txtquestion4 = (TextView) findViewById(R.id.lbl_question4);
-        m_txtresult4 = (EditText) findViewById(R.id.txt_question4);
+        m_txtquestion4 = findViewById(R.id.lbl_question4);
+        m_txtresult4 = findViewById(R.id.txt_question4);
         m_txtquestion4.setText("os");
         m_txtquestion4.setEnabled(false);
         m_txtresult4.setText("");
 
-        m_txtquestion5 = (TextView) findViewById(R.id.lbl_question5);
-        m_txtresult5 = (EditText) findViewById(R.id.txt_question5);
+        m_txtquestion5 = findViewById(R.id.lbl_question5);
+        m_txtresult5 = findViewById(R.id.txt_question5);
         m_txtquestion5.setText("poblador");
         m_txtquestion5.setEnabled(false);
         m_txtresult5.setText("");
 
-        m_txtquestion6 = (TextView) findViewById(R.id.lbl_question6);
-        m_txtresult6 = (EditText) findViewById(R.id.txt_question6);
+        m_txtquestion6 = findViewById(R.id.lbl_question6);
+        m_txtresult6 = findViewById(R.id.txt_question6);
         m_txtquestion6.setText("terra");
         m_txtquestion6.setEnabled(false);
         m_txtresult6.setText("");
 
-        m_txtquestion7 = (TextView) findViewById(R.id.lbl_question7);
-        m_txtresult7 = (EditText) findViewById(R.id.txt_question7);
+        m_txtquestion7 = findViewById(R.id.lbl_question7);
+        m_txtresult7 = findViewById(R.id.txt_question7);
         m_txtquestion7.setText("foc");
         m_txtquestion7.setEnabled(false);
         m_txtresult7.setText("");
 
-        m_txtquestion8 = (TextView) findViewById(R.id.lbl_question8);
-        m_txtresult8 = (EditText) findViewById(R.id.txt_question8);
+        m_txtquestion8 = findViewById(R.id.lbl_question8);
+        m_txtresult8 = findViewById(R.id.txt_question8);
         m_txtquestion8.setText("fletxa");
         m_txtquestion8.setEnabled(false);
         m_txtresult8.setText("");
 
-        m_txtquestion9 = (TextView) findViewById(R.id.lbl_question9);
-        m_txtresult9 = (EditText) findViewById(R.id.txt_question9);
+        m_txtquestion9 = findViewById(R.id.lbl_question9);
+        m_txtresult9 = findViewById(R.id.txt_question9);
         m_txtquestion9.setText("espècie");
         m_txtquestion9.setEnabled(false);
         m_txtresult9.setText("");
 
-        m_txtquestion10 = (TextView) findViewById(R.id.lbl_question10);
-        m_txtresult10 = (EditText) findViewById(R.id.txt_question10);
+        m_txtquestion10 = findViewById(R.id.lbl_question10);
+        m_txtresult10 = findViewById(R.id.txt_question10);
         m_txtquestion10.setText("riu");
         m_txtquestion10.setEnabled(false);
         m_txtresult10.setText("");

@@ -93,7 +93,7 @@ public class CrosswordActivity extends AppCompatActivity {
      */
     public void SetButtons()
     {
-        m_btn_check = (Button) findViewById(R.id.btn_check);
+        m_btn_check = findViewById(R.id.btn_check);
         m_btn_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class CrosswordActivity extends AppCompatActivity {
         });
 
         // Continue works whether or not the answers were checked or are right.
-        m_btn_continue = (Button) findViewById(R.id.btn_continue);
+        m_btn_continue = findViewById(R.id.btn_continue);
         m_btn_continue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,51 +121,51 @@ public class CrosswordActivity extends AppCompatActivity {
     public void checkAnswers()
     {
         // Moto
-        m_txt_moto1 =   (   EditText)findViewById(R.id.txt_moto1);
-        m_txt_moto2 =   (   EditText)findViewById(R.id.txt_moto2);
-        m_txt_moto3 =   (   EditText)findViewById(R.id.txt_moto3_bus3);
-        m_txt_moto4 =   (   EditText)findViewById(R.id.txt_moto4);
+        m_txt_moto1 = findViewById(R.id.txt_moto1);
+        m_txt_moto2 = findViewById(R.id.txt_moto2);
+        m_txt_moto3 = findViewById(R.id.txt_moto3_bus3);
+        m_txt_moto4 = findViewById(R.id.txt_moto4);
 
         // Autobús
-        m_txt_autobus1 =   (   EditText)findViewById(R.id.txt_bus1);
-        m_txt_autobus2 =   (   EditText)findViewById(R.id.txt_bus2);
+        m_txt_autobus1 = findViewById(R.id.txt_bus1);
+        m_txt_autobus2 = findViewById(R.id.txt_bus2);
         // Same view as m_txt_moto3. The third letter of both moto and autobus is "t".
-        m_txt_autobus3 =   (   EditText)findViewById(R.id.txt_moto3_bus3);
-        m_txt_autobus4 =   (   EditText)findViewById(R.id.txt_bus4);
-        m_txt_autobus5 =   (   EditText)findViewById(R.id.txt_bus5_bici1);
-        m_txt_autobus6 =   (   EditText)findViewById(R.id.txt_bus6);
-        m_txt_autobus7 =   (   EditText)findViewById(R.id.txt_bus7);
+        m_txt_autobus3 = findViewById(R.id.txt_moto3_bus3);
+        m_txt_autobus4 = findViewById(R.id.txt_bus4);
+        m_txt_autobus5 = findViewById(R.id.txt_bus5_bici1);
+        m_txt_autobus6 = findViewById(R.id.txt_bus6);
+        m_txt_autobus7 = findViewById(R.id.txt_bus7);
 
         // Bicicleta
-        m_txt_bici1 =   (   EditText)findViewById(R.id.txt_bus5_bici1);
-        m_txt_bici2 =   (   EditText)findViewById(R.id.txt_bici2);
-        m_txt_bici3 =   (   EditText)findViewById(R.id.txt_bici3_cotxe1);
-        m_txt_bici4 =   (   EditText)findViewById(R.id.txt_bici4);
-        m_txt_bici5 =   (   EditText)findViewById(R.id.txt_bici5_camio1);
-        m_txt_bici6 =   (   EditText)findViewById(R.id.txt_bici6);
-        m_txt_bici7 =   (   EditText)findViewById(R.id.txt_bici7_tren3);
-        m_txt_bici8 =   (   EditText)findViewById(R.id.txt_bici8);
-        m_txt_bici9 =   (   EditText)findViewById(R.id.txt_bici9);
+        m_txt_bici1 = findViewById(R.id.txt_bus5_bici1);
+        m_txt_bici2 = findViewById(R.id.txt_bici2);
+        m_txt_bici3 = findViewById(R.id.txt_bici3_cotxe1);
+        m_txt_bici4 = findViewById(R.id.txt_bici4);
+        m_txt_bici5 = findViewById(R.id.txt_bici5_camio1);
+        m_txt_bici6 = findViewById(R.id.txt_bici6);
+        m_txt_bici7 = findViewById(R.id.txt_bici7_tren3);
+        m_txt_bici8 = findViewById(R.id.txt_bici8);
+        m_txt_bici9 = findViewById(R.id.txt_bici9);
 
         // Cotxe
-        m_txt_cotxe1 =   (   EditText)findViewById(R.id.txt_bici3_cotxe1);
-        m_txt_cotxe2 =   (   EditText)findViewById(R.id.txt_cotxe2);
-        m_txt_cotxe3 =   (   EditText)findViewById(R.id.txt_cotxe3);
-        m_txt_cotxe4 =   (   EditText)findViewById(R.id.txt_cotxe4);
-        m_txt_cotxe5 =   (   EditText)findViewById(R.id.txt_cotxe5);
+        m_txt_cotxe1 = findViewById(R.id.txt_bici3_cotxe1);
+        m_txt_cotxe2 = findViewById(R.id.txt_cotxe2);
+        m_txt_cotxe3 = findViewById(R.id.txt_cotxe3);
+        m_txt_cotxe4 = findViewById(R.id.txt_cotxe4);
+        m_txt_cotxe5 = findViewById(R.id.txt_cotxe5);
 
         // Camió
-        m_txt_camio1 =   (   EditText)findViewById(R.id.txt_bici5_camio1);
-        m_txt_camio2 =   (   EditText)findViewById(R.id.txt_camio2);
-        m_txt_camio3 =   (   EditText)findViewById(R.id.txt_camio3);
-        m_txt_camio4 =   (   EditText)findViewById(R.id.txt_camio4);
-        m_txt_camio5 =   (   EditText)findViewById(R.id.txt_camio5);
+        m_txt_camio1 = findViewById(R.id.txt_bici5_camio1);
+        m_txt_camio2 = findViewById(R.id.txt_camio2);
+        m_txt_camio3 = findViewById(R.id.txt_camio3);
+        m_txt_camio4 = findViewById(R.id.txt_camio4);
+        m_txt_camio5 = findViewById(R.id.txt_camio5);
 
         // Tren
-        m_txt_tren1 =   (   EditText)findViewById(R.id.txt_tren1);
-        m_txt_tren2 =   (   EditText)findViewById(R.id.txt_tren2);
-        m_txt_tren3 =   (   EditText)findViewById(R.id.txt_bici7_tren3);
-        m_txt_tren4 =   (   EditText)findViewById(R.id.txt_tren4);
+        m_txt_tren1 = findViewById(R.id.txt_tren1);
+        m_txt_tren2 = findViewById(R.id.txt_tren2);
+        m_txt_tren3 = findViewById(R.id.txt_bici7_tren3);
+        m_txt_tren4 = findViewById(R.id.txt_tren4);
 
         // Only the joined text is compared, not each cell. Cells may hold any number of
         // characters, so "mo", "", "t", "o" still joins to "moto". An empty cell makes the word

@@ -124,7 +124,7 @@ public class EgyptActivity extends AppCompatActivity {
     }
 
     private void SetButtons(){
-        m_btn_next_tab_1 = (Button)findViewById(R.id.btn_next_tab_1);
+        m_btn_next_tab_1 = findViewById(R.id.btn_next_tab_1);
         m_btn_next_tab_1.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     // The returned User replaces m_user, so later clicks
@@ -138,7 +138,7 @@ public class EgyptActivity extends AppCompatActivity {
                                             }
         );
 
-        m_btn_next_tab_2 = (Button)findViewById(R.id.btn_next_tab_2);
+        m_btn_next_tab_2 = findViewById(R.id.btn_next_tab_2);
         m_btn_next_tab_2.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     m_user=m_user.UpdateUser(m_databaseAccess,m_user,310,30);
@@ -147,7 +147,7 @@ public class EgyptActivity extends AppCompatActivity {
                                             }
         );
 
-        m_btn_next_tab_3 = (Button)findViewById(R.id.btn_next_tab_3);
+        m_btn_next_tab_3 = findViewById(R.id.btn_next_tab_3);
         m_btn_next_tab_3.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     m_user=m_user.UpdateUser(m_databaseAccess,m_user,340,30);
@@ -156,7 +156,7 @@ public class EgyptActivity extends AppCompatActivity {
                                             }
         );
 
-        m_btn_next_tab_4 = (Button)findViewById(R.id.btn_next_tab_4);
+        m_btn_next_tab_4 = findViewById(R.id.btn_next_tab_4);
         m_btn_next_tab_4.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     m_user=m_user.UpdateUser(m_databaseAccess,m_user,370,30);
@@ -165,7 +165,7 @@ public class EgyptActivity extends AppCompatActivity {
                                             }
         );
 
-        m_btn_next_tab_5 = (Button)findViewById(R.id.btn_next_tab_5);
+        m_btn_next_tab_5 = findViewById(R.id.btn_next_tab_5);
         m_btn_next_tab_5.setOnClickListener(new View.OnClickListener() {
                                                 public void onClick(View v) {
                                                     // The intent is built before the update, but the

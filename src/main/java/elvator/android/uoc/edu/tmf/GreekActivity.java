@@ -81,7 +81,7 @@ public class GreekActivity extends AppCompatActivity {
      */
     private void SetTabs(){
         Resources res = getResources();
-        m_tabs = (TabHost)findViewById(android.R.id.tabhost);
+        m_tabs = findViewById(android.R.id.tabhost);
         // A TabHost found with findViewById needs setup() before addTab, or adding a tab fails.
         m_tabs.setup();
 
@@ -126,7 +126,7 @@ public class GreekActivity extends AppCompatActivity {
     private void SetButtons () {
 
         // Next tab 1 Button
-        m_btn_next_tab_1 = (Button)findViewById(R.id.btn_next_tab_1);
+        m_btn_next_tab_1 = findViewById(R.id.btn_next_tab_1);
         // The button's starting visibility comes from the layout. It changes only after
         // CheckButtonsVisibility runs for tab 1.
         m_btn_next_tab_1.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class GreekActivity extends AppCompatActivity {
         });
 
         // Next tab 2 Button
-        m_btn_next_tab_2 = (Button)findViewById(R.id.btn_next_tab_2);
+        m_btn_next_tab_2 = findViewById(R.id.btn_next_tab_2);
         m_btn_next_tab_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class GreekActivity extends AppCompatActivity {
         });
 
         // Next tab 3 Button
-        m_btn_next_tab_3 = (Button)findViewById(R.id.btn_next_tab_3);
+        m_btn_next_tab_3 = findViewById(R.id.btn_next_tab_3);
         m_btn_next_tab_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,7 +163,7 @@ public class GreekActivity extends AppCompatActivity {
         });
 
         // Next tab 4 Button
-        m_btn_next_tab_4 = (Button)findViewById(R.id.btn_next_tab_4);
+        m_btn_next_tab_4 = findViewById(R.id.btn_next_tab_4);
         m_btn_next_tab_4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class GreekActivity extends AppCompatActivity {
         });
 
         // Next tab 5 Button
-        m_btn_next_tab_5 = (Button)findViewById(R.id.btn_next_tab_5);
+        m_btn_next_tab_5 = findViewById(R.id.btn_next_tab_5);
         m_btn_next_tab_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,7 +201,7 @@ public class GreekActivity extends AppCompatActivity {
     private void tab1Actions(){
 
         // Spinner tab 1 - phrase 1
-        final Spinner spinner_tab_1 = (Spinner) findViewById(R.id.greek_1_plural);
+        final Spinner spinner_tab_1 = findViewById(R.id.greek_1_plural);
         // Spinner items come from a string-array resource. Their order sets the positions that the
         // selection listener checks.
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
@@ -210,7 +210,7 @@ public class GreekActivity extends AppCompatActivity {
         spinner_tab_1.setAdapter(adapter);
 
         // Spinner tab 1 - phrase 2
-        final Spinner spinner_tab_1_2 = (Spinner) findViewById(R.id.greek_1_2_plural);
+        final Spinner spinner_tab_1_2 = findViewById(R.id.greek_1_2_plural);
         ArrayAdapter<CharSequence> adapter1_2 = ArrayAdapter.createFromResource(this,
                 R.array.greek_1_2_plural, android.R.layout.simple_spinner_item);
         adapter1_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -220,7 +220,7 @@ public class GreekActivity extends AppCompatActivity {
         findViewById(R.id.greek_1_plural).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                TextView hintText = (TextView) findViewById(R.id.txt_1_hint);
+                TextView hintText = findViewById(R.id.txt_1_hint);
                 hintText.setVisibility(View.VISIBLE);
                 // Returning false does not consume the touch, so the spinner still opens its
                 // drop-down. The hint is made visible on every touch event, and only the first
@@ -289,14 +289,14 @@ public class GreekActivity extends AppCompatActivity {
     private void tab2Actions(){
 
         // Spinner tab 2 - phrase 1
-        final Spinner spinner_tab_2 = (Spinner) findViewById(R.id.greek_2_plural);
+        final Spinner spinner_tab_2 = findViewById(R.id.greek_2_plural);
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this,
                 R.array.greek_2_plural, android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_2.setAdapter(adapter2);
 
         // Spinner tab 2 - phrase 2
-        final Spinner spinner_tab_2_2 = (Spinner) findViewById(R.id.greek_2_2_plural);
+        final Spinner spinner_tab_2_2 = findViewById(R.id.greek_2_2_plural);
         ArrayAdapter<CharSequence> adapter2_2 = ArrayAdapter.createFromResource(this,
                 R.array.greek_2_2_plural, android.R.layout.simple_spinner_item);
         adapter2_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -306,7 +306,7 @@ public class GreekActivity extends AppCompatActivity {
         findViewById(R.id.greek_2_plural).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                TextView hintText = (TextView) findViewById(R.id.txt_2_hint);
+                TextView hintText = findViewById(R.id.txt_2_hint);
                 hintText.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -362,14 +362,14 @@ public class GreekActivity extends AppCompatActivity {
     private void tab3Actions(){
 
         // Spinner tab 3 – phrase 1
-        final Spinner spinner_tab_3 = (Spinner) findViewById(R.id.greek_3_plural);
+        final Spinner spinner_tab_3 = findViewById(R.id.greek_3_plural);
         ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this,
                 R.array.greek_3_plural, android.R.layout.simple_spinner_item);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_3.setAdapter(adapter3);
 
         // Spinner tab 3 – phrase 2
-        final Spinner spinner_tab_3_2 = (Spinner) findViewById(R.id.greek_3_2_plural);
+        final Spinner spinner_tab_3_2 = findViewById(R.id.greek_3_2_plural);
         ArrayAdapter<CharSequence> adapter3_2 = ArrayAdapter.createFromResource(this,
                 R.array.greek_3_2_plural, android.R.layout.simple_spinner_item);
         adapter3_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -379,7 +379,7 @@ public class GreekActivity extends AppCompatActivity {
         findViewById(R.id.greek_3_plural).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                TextView hintText = (TextView) findViewById(R.id.txt_3_hint);
+                TextView hintText = findViewById(R.id.txt_3_hint);
                 hintText.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -436,14 +436,14 @@ public class GreekActivity extends AppCompatActivity {
     private void tab4Actions(){
 
         // Spinner tab 4 – phrase 1
-        final Spinner spinner_tab_4 = (Spinner) findViewById(R.id.greek_4_plural);
+        final Spinner spinner_tab_4 = findViewById(R.id.greek_4_plural);
         ArrayAdapter<CharSequence> adapter4 = ArrayAdapter.createFromResource(this,
                 R.array.greek_4_plural, android.R.layout.simple_spinner_item);
         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_4.setAdapter(adapter4);
 
         // Spinner tab 4 – phrase 2
-        final Spinner spinner_tab_4_2 = (Spinner) findViewById(R.id.greek_4_2_plural);
+        final Spinner spinner_tab_4_2 = findViewById(R.id.greek_4_2_plural);
         ArrayAdapter<CharSequence> adapter4_2 = ArrayAdapter.createFromResource(this,
                 R.array.greek_4_2_plural, android.R.layout.simple_spinner_item);
         adapter4_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -453,7 +453,7 @@ public class GreekActivity extends AppCompatActivity {
         findViewById(R.id.greek_4_plural).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                TextView hintText = (TextView) findViewById(R.id.txt_4_hint);
+                TextView hintText = findViewById(R.id.txt_4_hint);
                 hintText.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -509,14 +509,14 @@ public class GreekActivity extends AppCompatActivity {
     private void tab5Actions(){
 
         // Spinner tab 5 – phrase 1
-        final Spinner spinner_tab_5 = (Spinner) findViewById(R.id.greek_5_plural);
+        final Spinner spinner_tab_5 = findViewById(R.id.greek_5_plural);
         ArrayAdapter<CharSequence> adapter5 = ArrayAdapter.createFromResource(this,
                 R.array.greek_5_plural, android.R.layout.simple_spinner_item);
         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_5.setAdapter(adapter5);
 
         // Spinner tab 5 – phrase 2
-        final Spinner spinner_tab_5_2 = (Spinner) findViewById(R.id.greek_5_2_plural);
+        final Spinner spinner_tab_5_2 = findViewById(R.id.greek_5_2_plural);
         ArrayAdapter<CharSequence> adapter5_2 = ArrayAdapter.createFromResource(this,
                 R.array.greek_5_2_plural, android.R.layout.simple_spinner_item);
         adapter5_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -526,7 +526,7 @@ public class GreekActivity extends AppCompatActivity {
         findViewById(R.id.greek_5_plural).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                TextView hintText = (TextView) findViewById(R.id.txt_5_hint);
+                TextView hintText = findViewById(R.id.txt_5_hint);
                 hintText.setVisibility(View.VISIBLE);
                 return false;
             }

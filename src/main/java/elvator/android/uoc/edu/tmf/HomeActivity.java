@@ -31,7 +31,7 @@ public class HomeActivity extends AppCompatActivity {
         m_databaseAccess = DatabaseAccess.getInstance(this);
         m_user = (User) getIntent().getSerializableExtra("user");
 
-        m_list_ranking = (ListView) findViewById(R.id.list_ranking);
+        m_list_ranking = findViewById(R.id.list_ranking);
 
         SetButtons();
         SetRanking();
@@ -59,7 +59,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void SetButtons() {
-        m_btn_levels = (Button) findViewById(R.id.btn_levels);
+        m_btn_levels = findViewById(R.id.btn_levels);
         m_btn_levels.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        m_btn_rules = (Button) findViewById(R.id.btn_rules);
+        m_btn_rules = findViewById(R.id.btn_rules);
         m_btn_rules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        m_btn_profile = (Button) findViewById(R.id.btn_profile);
+        m_btn_profile = findViewById(R.id.btn_profile);
         m_btn_profile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -28,16 +28,16 @@ public class LoginActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_login);
 
-        m_UserView = (EditText) findViewById(R.id.user);
+        m_UserView = findViewById(R.id.user);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        m_PasswordView = (EditText) findViewById(R.id.password);
+        m_PasswordView = findViewById(R.id.password);
         m_databaseAccess = DatabaseAccess.getInstance(this);
         SetButtons();
     }
 
     public void SetButtons(){
 
-        m_btnLogin = (Button) findViewById(R.id.btn_login);
+        m_btnLogin = findViewById(R.id.btn_login);
 
         m_btnLogin.setOnClickListener(new View.OnClickListener() {
 
@@ -71,7 +71,7 @@ public class LoginActivity extends AppCompatActivity {
 
         });
 
-        m_btnRegister = (Button) findViewById(R.id.btn_register);
+        m_btnRegister = findViewById(R.id.btn_register);
 
         m_btnRegister.setOnClickListener(new View.OnClickListener() {
 

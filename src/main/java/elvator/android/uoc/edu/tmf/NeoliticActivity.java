@@ -63,7 +63,7 @@ public class NeoliticActivity extends AppCompatActivity {
     private void SetTabs(){
 
         Resources res = getResources();
-        m_tabs = (TabHost) findViewById(android.R.id.tabhost);
+        m_tabs = findViewById(android.R.id.tabhost);
         // setup() must run before addTab when the TabHost is not inside a TabActivity.
         m_tabs.setup();
         TabHost.TabSpec spec = m_tabs .newTabSpec("mitab1");
@@ -103,7 +103,7 @@ public class NeoliticActivity extends AppCompatActivity {
      */
     private void tab1Actions(){
 
-        final Spinner spinner_tab_1 = (Spinner) findViewById(R.id.neo_1_plural);
+        final Spinner spinner_tab_1 = findViewById(R.id.neo_1_plural);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.neo_1_plural, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -112,7 +112,7 @@ public class NeoliticActivity extends AppCompatActivity {
         // Touching the spinner shows the hint. Nothing here hides it again.
         findViewById(R.id.neo_1_plural).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                TextView txt_1_hint = (TextView) findViewById(R.id.txt_1_hint) ;
+                TextView txt_1_hint = findViewById(R.id.txt_1_hint);
                 txt_1_hint.setVisibility(View.VISIBLE);
                 // Returning false leaves the touch unconsumed, so the spinner still opens its
                 // dropdown.
@@ -148,7 +148,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
     private void tab2Actions(){
 
-        final Spinner spinner_tab_2 = (Spinner) findViewById(R.id.neo_2_plural);
+        final Spinner spinner_tab_2 = findViewById(R.id.neo_2_plural);
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this,
                 R.array.neo_2_plural, android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -156,7 +156,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
         findViewById(R.id.neo_2_plural).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                TextView txt_2_hint = (TextView) findViewById(R.id.txt_2_hint) ;
+                TextView txt_2_hint = findViewById(R.id.txt_2_hint);
                 txt_2_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -184,7 +184,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
     private void tab3Actions(){
 
-        final Spinner spinner_tab_3 = (Spinner) findViewById(R.id.neo_3_plural);
+        final Spinner spinner_tab_3 = findViewById(R.id.neo_3_plural);
         ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this,
                 R.array.neo_3_plural, android.R.layout.simple_spinner_item);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -192,7 +192,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
         findViewById(R.id.neo_3_plural).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                TextView txt_3_hint = (TextView) findViewById(R.id.txt_3_hint) ;
+                TextView txt_3_hint = findViewById(R.id.txt_3_hint);
                 txt_3_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -221,7 +221,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
     private void tab4Actions(){
 
-        final Spinner spinner_tab_4 = (Spinner) findViewById(R.id.neo_4_plural);
+        final Spinner spinner_tab_4 = findViewById(R.id.neo_4_plural);
         ArrayAdapter<CharSequence> adapter4 = ArrayAdapter.createFromResource(this,
                 R.array.neo_4_plural, android.R.layout.simple_spinner_item);
         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -229,7 +229,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
         findViewById(R.id.neo_4_plural).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                TextView txt_4_hint = (TextView) findViewById(R.id.txt_4_hint) ;
+                TextView txt_4_hint = findViewById(R.id.txt_4_hint);
                 txt_4_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -257,7 +257,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
     private void tab5Actions(){
 
-        final Spinner spinner_tab_5 = (Spinner) findViewById(R.id.neo_5_plural);
+        final Spinner spinner_tab_5 = findViewById(R.id.neo_5_plural);
         ArrayAdapter<CharSequence> adapter5 = ArrayAdapter.createFromResource(this,
                 R.array.neo_5_plural, android.R.layout.simple_spinner_item);
         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -265,7 +265,7 @@ public class NeoliticActivity extends AppCompatActivity {
 
         findViewById(R.id.neo_5_plural).setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                TextView txt_5_hint = (TextView) findViewById(R.id.txt_5_hint) ;
+                TextView txt_5_hint = findViewById(R.id.txt_5_hint);
                 txt_5_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -298,7 +298,7 @@ public class NeoliticActivity extends AppCompatActivity {
      */
     private void SetButtons(){
 
-        m_btn_next_tab_1 = (Button)findViewById(R.id.btn_next_tab_1);
+        m_btn_next_tab_1 = findViewById(R.id.btn_next_tab_1);
         m_btn_next_tab_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -309,7 +309,7 @@ public class NeoliticActivity extends AppCompatActivity {
             }
         });
 
-        m_btn_next_tab_2 = (Button)findViewById(R.id.btn_next_tab_2);
+        m_btn_next_tab_2 = findViewById(R.id.btn_next_tab_2);
         m_btn_next_tab_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class NeoliticActivity extends AppCompatActivity {
             }
         });
 
-        m_btn_next_tab_3 = (Button)findViewById(R.id.btn_next_tab_3);
+        m_btn_next_tab_3 = findViewById(R.id.btn_next_tab_3);
         m_btn_next_tab_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -327,7 +327,7 @@ public class NeoliticActivity extends AppCompatActivity {
             }
         });
 
-        m_btn_next_tab_4 = (Button)findViewById(R.id.btn_next_tab_4);
+        m_btn_next_tab_4 = findViewById(R.id.btn_next_tab_4);
         m_btn_next_tab_4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -336,7 +336,7 @@ public class NeoliticActivity extends AppCompatActivity {
             }
         });
 
-        m_btn_next_tab_5 = (Button)findViewById(R.id.btn_next_tab_5);
+        m_btn_next_tab_5 = findViewById(R.id.btn_next_tab_5);
         m_btn_next_tab_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

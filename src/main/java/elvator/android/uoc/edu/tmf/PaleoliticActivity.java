@@ -76,7 +76,7 @@ public class PaleoliticActivity extends AppCompatActivity
         Resources res = getResources();
         // The TabHost is looked up by the framework id, so setup() has to run before the first
         // addTab.
-        m_tabs = (TabHost)findViewById(android.R.id.tabhost);
+        m_tabs = findViewById(android.R.id.tabhost);
         m_tabs.setup();
 
         TabHost.TabSpec spec;
@@ -132,7 +132,7 @@ public class PaleoliticActivity extends AppCompatActivity
     private void SetButtons()
     {
         // Button to go to next tab
-        m_btn_next_tab_1 = (Button)findViewById(R.id.btn_next_tab_1);
+        m_btn_next_tab_1 = findViewById(R.id.btn_next_tab_1);
         // The button stays visible after the tab changes. Coming back and pressing again calls
         // UpdateUser once more.
         m_btn_next_tab_1.setOnClickListener(new View.OnClickListener()
@@ -147,7 +147,7 @@ public class PaleoliticActivity extends AppCompatActivity
             }
         });
 
-        m_btn_next_tab_2 = (Button)findViewById(R.id.btn_next_tab_2);
+        m_btn_next_tab_2 = findViewById(R.id.btn_next_tab_2);
         m_btn_next_tab_2.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -158,7 +158,7 @@ public class PaleoliticActivity extends AppCompatActivity
             }
         });
 
-        m_btn_next_tab_3 = (Button)findViewById(R.id.btn_next_tab_3);
+        m_btn_next_tab_3 = findViewById(R.id.btn_next_tab_3);
         m_btn_next_tab_3.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -169,7 +169,7 @@ public class PaleoliticActivity extends AppCompatActivity
             }
         });
 
-        m_btn_next_tab_4 = (Button)findViewById(R.id.btn_next_tab_4);
+        m_btn_next_tab_4 = findViewById(R.id.btn_next_tab_4);
         m_btn_next_tab_4.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -180,7 +180,7 @@ public class PaleoliticActivity extends AppCompatActivity
             }
         });
 
-        m_btn_next_tab_5 = (Button)findViewById(R.id.btn_next_tab_5);
+        m_btn_next_tab_5 = findViewById(R.id.btn_next_tab_5);
         m_btn_next_tab_5.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -205,7 +205,7 @@ public class PaleoliticActivity extends AppCompatActivity
      */
     private void tab1Actions()
     {
-        final Spinner spinner_tab_1 = (Spinner)findViewById(R.id.paleo_1_plural);
+        final Spinner spinner_tab_1 = findViewById(R.id.paleo_1_plural);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.paleo_1_plural, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_1.setAdapter(adapter);
@@ -218,7 +218,7 @@ public class PaleoliticActivity extends AppCompatActivity
             public boolean onTouch(View v, MotionEvent event)
             {
                 // The hint view is looked up again on every touch event.
-                TextView txt_paleo_1_hint = (TextView)findViewById(R.id.txt_paleo_1_hint);
+                TextView txt_paleo_1_hint = findViewById(R.id.txt_paleo_1_hint);
                 txt_paleo_1_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -260,7 +260,7 @@ public class PaleoliticActivity extends AppCompatActivity
      */
     private void tab2Actions()
     {
-        final Spinner spinner_tab_2 = (Spinner)findViewById(R.id.paleo_2_plural);
+        final Spinner spinner_tab_2 = findViewById(R.id.paleo_2_plural);
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.paleo_2_plural, android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_2.setAdapter(adapter2);
@@ -270,7 +270,7 @@ public class PaleoliticActivity extends AppCompatActivity
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                TextView txt_paleo_2_hint = (TextView)findViewById(R.id.txt_paleo_2_hint);
+                TextView txt_paleo_2_hint = findViewById(R.id.txt_paleo_2_hint);
                 txt_paleo_2_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -308,7 +308,7 @@ public class PaleoliticActivity extends AppCompatActivity
      */
     private void tab3Actions()
     {
-        final Spinner spinner_tab_3 = (Spinner)findViewById(R.id.paleo_3_plural);
+        final Spinner spinner_tab_3 = findViewById(R.id.paleo_3_plural);
         ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this, R.array.paleo_3_plural, android.R.layout.simple_spinner_item);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_3.setAdapter(adapter3);
@@ -318,7 +318,7 @@ public class PaleoliticActivity extends AppCompatActivity
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                TextView txt_paleo_3_hint = (TextView)findViewById(R.id.txt_paleo_3_hint);
+                TextView txt_paleo_3_hint = findViewById(R.id.txt_paleo_3_hint);
                 txt_paleo_3_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -356,7 +356,7 @@ public class PaleoliticActivity extends AppCompatActivity
      */
     private void tab4Actions()
     {
-        final Spinner spinner_tab_4 = (Spinner)findViewById(R.id.paleo_4_plural);
+        final Spinner spinner_tab_4 = findViewById(R.id.paleo_4_plural);
         ArrayAdapter<CharSequence> adapter4 = ArrayAdapter.createFromResource(this, R.array.paleo_4_plural, android.R.layout.simple_spinner_item);
         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_4.setAdapter(adapter4);
@@ -366,7 +366,7 @@ public class PaleoliticActivity extends AppCompatActivity
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                TextView txt_paleo_4_hint = (TextView)findViewById(R.id.txt_paleo_4_hint);
+                TextView txt_paleo_4_hint = findViewById(R.id.txt_paleo_4_hint);
                 txt_paleo_4_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -405,7 +405,7 @@ public class PaleoliticActivity extends AppCompatActivity
      */
     private void tab5Actions()
     {
-        final Spinner spinner_tab_5 = (Spinner)findViewById(R.id.paleo_5_plural);
+        final Spinner spinner_tab_5 = findViewById(R.id.paleo_5_plural);
         ArrayAdapter<CharSequence> adapter5 = ArrayAdapter.createFromResource(this, R.array.paleo_5_plural, android.R.layout.simple_spinner_item);
         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_5.setAdapter(adapter5);
@@ -415,7 +415,7 @@ public class PaleoliticActivity extends AppCompatActivity
             @Override
             public boolean onTouch(View v, MotionEvent event)
             {
-                TextView txt_paleo_5_hint = (TextView)findViewById(R.id.txt_paleo_5_hint);
+                TextView txt_paleo_5_hint = findViewById(R.id.txt_paleo_5_hint);
                 txt_paleo_5_hint.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -458,27 +458,27 @@ public class PaleoliticActivity extends AppCompatActivity
         databaseAccess.open();
 
         String _txt_paleo_part_1_1 = databaseAccess.GetTextValue(1, 1);
-        m_txt_paleo_part_1_1 = (TextView)findViewById(R.id.txt_part_1_1);
+        m_txt_paleo_part_1_1 = findViewById(R.id.txt_part_1_1);
         m_txt_paleo_part_1_1.setText(_txt_paleo_part_1_1);
 
         String _txt_paleo_part_1_2 = databaseAccess.GetTextValue(1, 2);
-        m_txt_paleo_part_1_2 = (TextView)findViewById(R.id.txt_paleo_part_1_2);
+        m_txt_paleo_part_1_2 = findViewById(R.id.txt_paleo_part_1_2);
         m_txt_paleo_part_1_2.setText(_txt_paleo_part_1_2);
 
         String _txt_paleo_part_2_1 = databaseAccess.GetTextValue(2, 1);
-        m_txt_paleo_part_2_1 = (TextView)findViewById(R.id.txt_paleo_part_2_1);
+        m_txt_paleo_part_2_1 = findViewById(R.id.txt_paleo_part_2_1);
         m_txt_paleo_part_2_1.setText(_txt_paleo_part_2_1);
 
         String _txt_paleo_part_2_2 = databaseAccess.GetTextValue(2, 2);
-        m_txt_paleo_part_2_2 = (TextView)findViewById(R.id.txt_paleo_part_2_2);
+        m_txt_paleo_part_2_2 = findViewById(R.id.txt_paleo_part_2_2);
         m_txt_paleo_part_2_2.setText(_txt_paleo_part_2_2);
 
         String _txt_paleo_part_3_1 = databaseAccess.GetTextValue(3, 1);
-        m_txt_paleo_part_3_1 = (TextView)findViewById(R.id.txt_paleo_part_3_1);
+        m_txt_paleo_part_3_1 = findViewById(R.id.txt_paleo_part_3_1);
         m_txt_paleo_part_3_1.setText(_txt_paleo_part_3_1);
 
         String _txt_paleo_part_3_2 = databaseAccess.GetTextValue(3, 2);
-        m_txt_paleo_part_3_2 = (TextView)findViewById(R.id.txt_paleo_part_3_2);
+        m_txt_paleo_part_3_2 = findViewById(R.id.txt_paleo_part_3_2);
         m_txt_paleo_part_3_2.setText(_txt_paleo_part_3_2);
 
         // The database is closed only after the last read. Any text added later must be read

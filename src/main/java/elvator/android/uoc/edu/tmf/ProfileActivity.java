@@ -35,14 +35,14 @@ public class ProfileActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
 
-        m_UserName = (TextView) findViewById(R.id.txt_user_name);
-        m_UserPoints = (TextView) findViewById(R.id.txt_points);
+        m_UserName = findViewById(R.id.txt_user_name);
+        m_UserPoints = findViewById(R.id.txt_points);
 
-        m_lay_paleolitic = (LinearLayout) findViewById(R.id.lay_paleolitic);
-        m_lay_neolitic = (LinearLayout) findViewById(R.id.lay_neolitic);
-        m_lay_egypt = (LinearLayout) findViewById(R.id.lay_egypt);
-        m_lay_greek = (LinearLayout) findViewById(R.id.lay_greek);
-        m_lay_rome = (LinearLayout) findViewById(R.id.lay_rome);
+        m_lay_paleolitic = findViewById(R.id.lay_paleolitic);
+        m_lay_neolitic = findViewById(R.id.lay_neolitic);
+        m_lay_egypt = findViewById(R.id.lay_egypt);
+        m_lay_greek = findViewById(R.id.lay_greek);
+        m_lay_rome = findViewById(R.id.lay_rome);
 
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);      // Fix orientation to Portrait
@@ -78,7 +78,7 @@ public class ProfileActivity extends AppCompatActivity
      */
     private void SetBackButton()
     {
-        btnBack = (ImageView) findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -90,7 +90,7 @@ public class RomeActivity extends AppCompatActivity {
 
         Resources res = getResources(); // Recurso a cargar
 
-        m_tabs=(TabHost) findViewById(android.R.id.tabhost);
+        m_tabs=findViewById(android.R.id.tabhost);
         // A TabHost found with findViewById must get setup() before addTab, or adding a tab fails.
         m_tabs.setup();
 
@@ -138,7 +138,7 @@ public class RomeActivity extends AppCompatActivity {
      */
     private void SetButtons(){
 
-        m_btn_next_tab_1 = (Button) findViewById(R.id.btn_next_tab_1);
+        m_btn_next_tab_1 = findViewById(R.id.btn_next_tab_1);
         m_btn_next_tab_1.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -208,12 +208,12 @@ public class RomeActivity extends AppCompatActivity {
      */
     private void tab1Actions() {
         //tab1
-        final Spinner spinner_tab_1 = (Spinner) findViewById(R.id.rome_1_plural);
+        final Spinner spinner_tab_1 = findViewById(R.id.rome_1_plural);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.rome_1_plural, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_1.setAdapter(adapter);
 
-        final Spinner spinner_tab_1_2 = (Spinner) findViewById(R.id.rome_1_2_plural);
+        final Spinner spinner_tab_1_2 = findViewById(R.id.rome_1_2_plural);
         ArrayAdapter<CharSequence> adapter1_2 = ArrayAdapter.createFromResource(this, R.array.rome_1_2_plural, android.R.layout.simple_spinner_item);
         adapter1_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_1_2.setAdapter(adapter1_2);
@@ -225,7 +225,7 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = (TextView) findViewById(R.id.txt_1_hint);
+                TextView txt_0 = findViewById(R.id.txt_1_hint);
 
                 txt_0.setVisibility(View.VISIBLE);
                 return false;
@@ -292,12 +292,12 @@ public class RomeActivity extends AppCompatActivity {
      */
     private void tab2Actions() {
         //tab2
-        final Spinner spinner_tab_2 = (Spinner) findViewById(R.id.rome_2_plural);
+        final Spinner spinner_tab_2 = findViewById(R.id.rome_2_plural);
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(this, R.array.rome_2_plural, android.R.layout.simple_spinner_item);
         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_2.setAdapter(adapter2);
 
-        final Spinner spinner_tab_2_2 = (Spinner) findViewById(R.id.rome_2_2_plural);
+        final Spinner spinner_tab_2_2 = findViewById(R.id.rome_2_2_plural);
         ArrayAdapter<CharSequence> adapter2_2 = ArrayAdapter.createFromResource(this, R.array.rome_2_2_plural, android.R.layout.simple_spinner_item);
         adapter2_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_2_2.setAdapter(adapter2_2);
@@ -307,7 +307,7 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = (TextView) findViewById(R.id.txt_2_hint);
+                TextView txt_0 = findViewById(R.id.txt_2_hint);
 
                 txt_0.setVisibility(View.VISIBLE);
                 return false;
@@ -367,12 +367,12 @@ public class RomeActivity extends AppCompatActivity {
      */
     private void tab3Actions() {
         //tab3
-        final Spinner spinner_tab_3 = (Spinner) findViewById(R.id.rome_3_plural);
+        final Spinner spinner_tab_3 = findViewById(R.id.rome_3_plural);
         ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this, R.array.rome_3_plural, android.R.layout.simple_spinner_item);
         adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_3.setAdapter(adapter3);
 
-        final Spinner spinner_tab_3_2 = (Spinner) findViewById(R.id.rome_3_2_plural);
+        final Spinner spinner_tab_3_2 = findViewById(R.id.rome_3_2_plural);
         ArrayAdapter<CharSequence> adapter3_2 = ArrayAdapter.createFromResource(this, R.array.rome_3_2_plural, android.R.layout.simple_spinner_item);
         adapter3_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_3_2.setAdapter(adapter3_2);
@@ -382,7 +382,7 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = (TextView) findViewById(R.id.txt_3_hint);
+                TextView txt_0 = findViewById(R.id.txt_3_hint);
 
                 txt_0.setVisibility(View.VISIBLE);
                 return false;
@@ -442,12 +442,12 @@ public class RomeActivity extends AppCompatActivity {
      */
     private void tab4Actions() {
         //tab4
-        final Spinner spinner_tab_4 = (Spinner) findViewById(R.id.rome_4_plural);
+        final Spinner spinner_tab_4 = findViewById(R.id.rome_4_plural);
         ArrayAdapter<CharSequence> adapter4 = ArrayAdapter.createFromResource(this, R.array.rome_4_plural, android.R.layout.simple_spinner_item);
         adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_4.setAdapter(adapter4);
 
-        final Spinner spinner_tab_4_2 = (Spinner) findViewById(R.id.rome_4_2_plural);
+        final Spinner spinner_tab_4_2 = findViewById(R.id.rome_4_2_plural);
         ArrayAdapter<CharSequence> adapter4_2 = ArrayAdapter.createFromResource(this, R.array.rome_4_2_plural, android.R.layout.simple_spinner_item);
         adapter4_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_4_2.setAdapter(adapter4_2);
@@ -457,7 +457,7 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = (TextView) findViewById(R.id.txt_4_hint);
+                TextView txt_0 = findViewById(R.id.txt_4_hint);
 
                 txt_0.setVisibility(View.VISIBLE);
                 return false;
@@ -517,12 +517,12 @@ public class RomeActivity extends AppCompatActivity {
      */
     private void tab5Actions() {
         //tab5
-        final Spinner spinner_tab_5 = (Spinner) findViewById(R.id.rome_5_plural);
+        final Spinner spinner_tab_5 = findViewById(R.id.rome_5_plural);
         ArrayAdapter<CharSequence> adapter5 = ArrayAdapter.createFromResource(this, R.array.rome_5_plural, android.R.layout.simple_spinner_item);
         adapter5.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_5.setAdapter(adapter5);
 
-        final Spinner spinner_tab_5_2 = (Spinner) findViewById(R.id.rome_5_2_plural);
+        final Spinner spinner_tab_5_2 = findViewById(R.id.rome_5_2_plural);
         ArrayAdapter<CharSequence> adapter5_2 = ArrayAdapter.createFromResource(this, R.array.rome_5_2_plural, android.R.layout.simple_spinner_item);
         adapter5_2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_tab_5_2.setAdapter(adapter5_2);
@@ -532,7 +532,7 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = (TextView) findViewById(R.id.txt_5_hint);
+                TextView txt_0 = findViewById(R.id.txt_5_hint);
 
                 txt_0.setVisibility(View.VISIBLE);
                 return false;

@@ -47,7 +47,7 @@ public class RulesActivity extends android.support.v7.app.AppCompatActivity{
      * looked up in it.
      */
     public void SetActivitiesButtons() {
-        btnPlurals = (Button)findViewById(R.id.btn_plurals);
+        btnPlurals = findViewById(R.id.btn_plurals);
         btnPlurals.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class RulesActivity extends android.support.v7.app.AppCompatActivity{
             }
         });
 
-        btnSoundB = (Button)findViewById(R.id.btn_norm_b);
+        btnSoundB = findViewById(R.id.btn_norm_b);
         btnSoundB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -67,7 +67,7 @@ public class RulesActivity extends android.support.v7.app.AppCompatActivity{
             }
         });
 
-        btnSoundS = (Button)findViewById(R.id.btn_norm_s);
+        btnSoundS = findViewById(R.id.btn_norm_s);
         btnSoundS.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class RulesActivity extends android.support.v7.app.AppCompatActivity{
             }
         });
 
-        btnSoundR = (Button)findViewById(R.id.btn_norm_r);
+        btnSoundR = findViewById(R.id.btn_norm_r);
         btnSoundR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class RulesActivity extends android.support.v7.app.AppCompatActivity{
      * rules list.
      */
     private void SetBackButton(){
-        btnBack = (ImageView)findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
