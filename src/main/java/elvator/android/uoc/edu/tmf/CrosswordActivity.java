@@ -214,7 +214,7 @@ public class CrosswordActivity extends AppCompatActivity {
         // The word checks run in a fixed order, and a later word overwrites the border of a cell
         // it shares with an earlier one. txt_moto3_bus3 ends with autobus's result here, until the
         // fix-up at the end.
-        if(!_moto.toLowerCase().toString().equals("moto"))
+        if(!_moto.toLowerCase().equals("moto"))
         {
             m_txt_moto1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
             m_txt_moto2.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
@@ -230,7 +230,7 @@ public class CrosswordActivity extends AppCompatActivity {
             }
         // The expected text has no accent, so typing "autobús" counts as wrong. The same applies
         // to "camio".
-        if(!_autobus.toLowerCase().toString().equals("autobus"))
+        if(!_autobus.toLowerCase().equals("autobus"))
         {
             m_txt_autobus1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
             m_txt_autobus2.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
@@ -253,7 +253,7 @@ public class CrosswordActivity extends AppCompatActivity {
         // Bicicleta shares cells with autobus (first letter), cotxe (third), camio (fifth) and
         // tren (seventh). Its result here is overwritten by whichever of those words is checked
         // after it.
-        if(!_bicicleta.toLowerCase().toString().equals("bicicleta"))
+        if(!_bicicleta.toLowerCase().equals("bicicleta"))
         {
             m_txt_bici1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
             m_txt_bici2.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
@@ -280,7 +280,7 @@ public class CrosswordActivity extends AppCompatActivity {
             }
 
         // Checked after bicicleta, so this result decides txt_bici3_cotxe1 until the fix-up below.
-        if(!_cotxe.toLowerCase().toString().equals("cotxe"))
+        if(!_cotxe.toLowerCase().equals("cotxe"))
         {
             m_txt_cotxe1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
             m_txt_cotxe2.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
@@ -298,7 +298,7 @@ public class CrosswordActivity extends AppCompatActivity {
             }
 
         // Checked after bicicleta, so this result decides txt_bici5_camio1 until the fix-up below.
-        if(!_camio.toLowerCase().toString().equals("camio"))
+        if(!_camio.toLowerCase().equals("camio"))
         {
             m_txt_camio1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
             m_txt_camio2.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
@@ -316,7 +316,7 @@ public class CrosswordActivity extends AppCompatActivity {
             }
 
         // Checked last, so this word's result decides txt_bici7_tren3 until the fix-up below.
-        if(!_tren.toLowerCase().toString().equals("tren"))
+        if(!_tren.toLowerCase().equals("tren"))
         {
             m_txt_tren1.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));
             m_txt_tren2.setBackground(ContextCompat.getDrawable(this, R.drawable.style_bordershape_error));

@@ -33,7 +33,7 @@ public class DashboardActivity extends AppCompatActivity  {
         m_user = (User) getIntent().getSerializableExtra("user");
 
         txt_user_points = findViewById(R.id.txt_user_points);
-        txt_user_points.setText("Punts " +  m_user.us_name + " : " + String.valueOf(m_user.us_points));
+        txt_user_points.setText("Punts " + m_user.us_name + " : " + m_user.us_points);
 
         SetButtons();
     }
@@ -173,7 +173,7 @@ public class DashboardActivity extends AppCompatActivity  {
         m_databaseAccess.close();
 
         txt_user_points = findViewById(R.id.txt_user_points);
-        txt_user_points.setText("Punts " +  m_user.us_name + " : " + String.valueOf(m_user.us_points));
+        txt_user_points.setText("Punts " + m_user.us_name + " : " + m_user.us_points);
 
         if(m_user.us_points > 99)
             imgClickNeo.setBackground(ContextCompat.getDrawable(this, R.drawable.style_cercleshape_enabled));

@@ -53,7 +53,7 @@ public class ProfileActivity extends AppCompatActivity
         m_user = (User)getIntent().getSerializableExtra("user");
 
         m_UserName.setText("Usuari: " + m_user.us_name);
-        m_UserPoints.setText("Punts aconseguits: " + String.valueOf(m_user.us_points));
+        m_UserPoints.setText("Punts aconseguits: " + m_user.us_points);
 
         SetUserInformation();
 
@@ -68,7 +68,7 @@ public class ProfileActivity extends AppCompatActivity
     public void SetUserInformation()
     {
         m_UserName.setText("Usuari: " + m_user.us_name);
-        m_UserPoints.setText("Punts aconseguits: " + String.valueOf(m_user.us_points));
+        m_UserPoints.setText("Punts aconseguits: " + m_user.us_points);
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 /**
  * Rules screen. Each rule page replaces the content view within this one activity.
  */
-public class RulesActivity extends android.support.v7.app.AppCompatActivity{
+public class RulesActivity extends AppCompatActivity{
 
     public ImageView btnBack;
     public Button btnPlurals;
