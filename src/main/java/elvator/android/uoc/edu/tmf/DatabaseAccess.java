@@ -46,7 +46,6 @@ public class DatabaseAccess {
     public List<String> GetUsers() {
 
         List<String> list = new ArrayList<>();
-        String user_item;
 
         String sql = " SELECT us_name, us_points FROM Users where us_name <> '' order by us_points desc";
 
@@ -55,8 +54,7 @@ public class DatabaseAccess {
 
         while (!cursor.isAfterLast()) {
 
-            user_item  = cursor.getString(0) + ": " + cursor.getInt(1);
-            list.add(user_item);
+            list.add(cursor.getString(0) + ": " + cursor.getInt(1));
             cursor.moveToNext();
         }
 
@@ -167,8 +165,7 @@ public class DatabaseAccess {
 
         if (database.insert("Users", null, initialValues) > 0)
         {
-            User CurrentUser = databaseAccess.GetUser(UserName, UserPassword);
-            return CurrentUser;
+            return databaseAccess.GetUser(UserName, UserPassword);
         }
         else
             return null;

@@ -67,8 +67,6 @@ public class EgyptActivity extends AppCompatActivity {
         m_user =(User) getIntent().getSerializableExtra("user");
         m_databaseAccess = DatabaseAccess.getInstance(this);
 
-        Resources res = getResources();
-
         // SetTabs installs spinner listeners that call CheckButtonsVisibility, which uses the Next
         // buttons assigned in SetButtons. That path is only reached for positions above 0, after
         // an entry is picked, by which time both calls have run.

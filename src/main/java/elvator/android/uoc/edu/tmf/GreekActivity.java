@@ -60,8 +60,6 @@ public class GreekActivity extends AppCompatActivity {
         setContentView(R.layout.activity_greek);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        Resources res = getResources();
-
         // Get user object
         m_user = (User) getIntent().getSerializableExtra("user");
 

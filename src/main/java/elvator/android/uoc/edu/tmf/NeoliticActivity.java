@@ -42,12 +42,10 @@ public class NeoliticActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_neolitic);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Resources res = getResources();
         m_databaseAccess = DatabaseAccess.getInstance(this);
-        Intent intent = getIntent();
         // The starting intent must carry a User under "user", because every next button calls
         // through m_user.
-        m_user = (User) intent.getSerializableExtra("user");
+        m_user = (User) getIntent().getSerializableExtra("user");
         // SetTabs attaches spinner listeners that use m_btn_next_tab_1..5, and those fields are
         // only assigned in SetButtons. Both calls finish here before any user selection can reach
         // the listeners.

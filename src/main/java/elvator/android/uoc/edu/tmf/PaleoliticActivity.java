@@ -454,36 +454,29 @@ public class PaleoliticActivity extends AppCompatActivity
     {
         // All six reads happen between open() and close(). Each GetTextValue call takes a part
         // number (1 to 3) and an index (1 or 2) within that part.
-        DatabaseAccess databaseAccess = DatabaseAccess.getInstance(this);
-        databaseAccess.open();
+        m_databaseAccess.open();
 
-        String _txt_paleo_part_1_1 = databaseAccess.GetTextValue(1, 1);
         m_txt_paleo_part_1_1 = findViewById(R.id.txt_part_1_1);
-        m_txt_paleo_part_1_1.setText(_txt_paleo_part_1_1);
+        m_txt_paleo_part_1_1.setText(m_databaseAccess.GetTextValue(1, 1));
 
-        String _txt_paleo_part_1_2 = databaseAccess.GetTextValue(1, 2);
         m_txt_paleo_part_1_2 = findViewById(R.id.txt_paleo_part_1_2);
-        m_txt_paleo_part_1_2.setText(_txt_paleo_part_1_2);
+        m_txt_paleo_part_1_2.setText(m_databaseAccess.GetTextValue(1, 2));
 
-        String _txt_paleo_part_2_1 = databaseAccess.GetTextValue(2, 1);
         m_txt_paleo_part_2_1 = findViewById(R.id.txt_paleo_part_2_1);
-        m_txt_paleo_part_2_1.setText(_txt_paleo_part_2_1);
+        m_txt_paleo_part_2_1.setText(m_databaseAccess.GetTextValue(2, 1));
 
-        String _txt_paleo_part_2_2 = databaseAccess.GetTextValue(2, 2);
         m_txt_paleo_part_2_2 = findViewById(R.id.txt_paleo_part_2_2);
-        m_txt_paleo_part_2_2.setText(_txt_paleo_part_2_2);
+        m_txt_paleo_part_2_2.setText(m_databaseAccess.GetTextValue(2, 2));
 
-        String _txt_paleo_part_3_1 = databaseAccess.GetTextValue(3, 1);
         m_txt_paleo_part_3_1 = findViewById(R.id.txt_paleo_part_3_1);
-        m_txt_paleo_part_3_1.setText(_txt_paleo_part_3_1);
+        m_txt_paleo_part_3_1.setText(m_databaseAccess.GetTextValue(3, 1));
 
-        String _txt_paleo_part_3_2 = databaseAccess.GetTextValue(3, 2);
         m_txt_paleo_part_3_2 = findViewById(R.id.txt_paleo_part_3_2);
-        m_txt_paleo_part_3_2.setText(_txt_paleo_part_3_2);
+        m_txt_paleo_part_3_2.setText(m_databaseAccess.GetTextValue(3, 2));
 
         // The database is closed only after the last read. Any text added later must be read
         // before this line.
-        databaseAccess.close();
+        m_databaseAccess.close();
     }
 
 

@@ -65,7 +65,6 @@ public class RomeActivity extends AppCompatActivity {
         // Locked to portrait, so a rotation never recreates the activity and resets the spinner
         // flags.
         this.setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getResources();
 
         // The launching Intent must carry a Serializable "user" extra. Every next button and the
         // home and rules menu items call or forward m_user.
