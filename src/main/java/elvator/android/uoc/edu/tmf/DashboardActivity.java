@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 public class DashboardActivity extends AppCompatActivity  {
 
-    ImageView imgClickPaleo, imgClickNeo, imgClickVikings, imgClickGreek, imgClickabsolutism, imgClickDavid, imgClickRome, imgClickEgypt, imgClickMiddleAge;
+    ImageView imgClickPaleo, imgClickNeo, imgClickVikings, imgClickGreek, imgClickAbsolutism, imgClickDavid, imgClickRome, imgClickEgypt, imgClickMiddleAge;
     TextView txt_user_points;
 
     private final AppCompatActivity activity = DashboardActivity.this;
@@ -151,8 +151,8 @@ public class DashboardActivity extends AppCompatActivity  {
             }
         });
 
-        imgClickabsolutism = findViewById(R.id.img_absolutism);
-        imgClickabsolutism.setOnClickListener(new View.OnClickListener() {
+        imgClickAbsolutism = findViewById(R.id.img_absolutism);
+        imgClickAbsolutism.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(m_user.us_points > -1 && m_user.us_points < 50000 ){

@@ -224,9 +224,9 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = findViewById(R.id.txt_1_hint);
+                TextView txt_hint = findViewById(R.id.txt_1_hint);
 
-                txt_0.setVisibility(View.VISIBLE);
+                txt_hint.setVisibility(View.VISIBLE);
                 return false;
             }
         });
@@ -306,9 +306,9 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = findViewById(R.id.txt_2_hint);
+                TextView txt_hint = findViewById(R.id.txt_2_hint);
 
-                txt_0.setVisibility(View.VISIBLE);
+                txt_hint.setVisibility(View.VISIBLE);
                 return false;
             }
         });
@@ -381,9 +381,9 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = findViewById(R.id.txt_3_hint);
+                TextView txt_hint = findViewById(R.id.txt_3_hint);
 
-                txt_0.setVisibility(View.VISIBLE);
+                txt_hint.setVisibility(View.VISIBLE);
                 return false;
             }
         });
@@ -456,9 +456,9 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = findViewById(R.id.txt_4_hint);
+                TextView txt_hint = findViewById(R.id.txt_4_hint);
 
-                txt_0.setVisibility(View.VISIBLE);
+                txt_hint.setVisibility(View.VISIBLE);
                 return false;
             }
         });
@@ -531,9 +531,9 @@ public class RomeActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                TextView txt_0 = findViewById(R.id.txt_5_hint);
+                TextView txt_hint = findViewById(R.id.txt_5_hint);
 
-                txt_0.setVisibility(View.VISIBLE);
+                txt_hint.setVisibility(View.VISIBLE);
                 return false;
             }
         });
